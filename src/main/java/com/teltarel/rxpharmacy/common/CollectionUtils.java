@@ -1,0 +1,11 @@
+package com.teltarel.rxpharmacy.common;
+
+import java.util.Collection;
+
+public class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.teltarel.rxpharmacy.model;
+
+public class Coupon {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}
