@@ -8,11 +8,7 @@ import com.teltarel.rxpharmacy.db.DatabaseHelper;
 import com.teltarel.rxpharmacy.db.RxQueries;
 import com.teltarel.rxpharmacy.model.Account;
 import com.teltarel.rxpharmacy.model.GuestRefillData;
-import com.teltarel.rxpharmacy.model.ProfileInfo;
-import com.teltarel.rxpharmacy.model.RefillSummary;
 import com.teltarel.rxpharmacy.refill.guest.GuestRefillManager;
-
-import java.util.ArrayList;
 
 /**
  * Collects everything the guest refill screen shows: account, current refill summary, profiles and
@@ -55,15 +51,11 @@ public class GuestRefillLoader extends ContentLoader {
 
         // The summary comes from the in-memory manager while everything else comes from the
         // database, so the two can differ until both are refreshed.
-        GuestRefillManager manager = GuestRefillManager.getInstance();
-        RefillSummary guestRefillSummary = manager.getSummary();
-        guestRefillData.setSummary(guestRefillSummary);
+        guestRefillData.setSummary(GuestRefillManager.getInstance().getSummary());
 
-        ProfileInfo profile = RxQueries.getProfile(db, account);
-        guestRefillData.setProfile(profile);
+        guestRefillData.setProfile(RxQueries.getProfile(db, account));
 
-        ArrayList<ProfileInfo> profiles = RxQueries.getProfiles(db, account);
-        guestRefillData.setProfiles(profiles);
+        guestRefillData.setProfiles(RxQueries.getProfiles(db, account));
 
         guestRefillData.setRefillMedications(RxQueries.getRefillMedications(db, account));
 

@@ -8,9 +8,6 @@ import com.teltarel.rxpharmacy.db.DatabaseHelper;
 import com.teltarel.rxpharmacy.db.RxQueries;
 import com.teltarel.rxpharmacy.model.Account;
 import com.teltarel.rxpharmacy.model.LocationListData;
-import com.teltarel.rxpharmacy.model.ProfileInfo;
-
-import java.util.ArrayList;
 
 /**
  * Loads the profile list and the current profile for the location list screen.
@@ -43,11 +40,8 @@ public class LocationListLoader extends ContentLoader {
         SQLiteDatabase db = DatabaseHelper.getInstance(context.getApplicationContext()).getReadableDatabase();
         Account account = RxQueries.getAccount(db);
 
-        ArrayList<ProfileInfo> profiles = RxQueries.getProfiles(db, account);
-        ProfileInfo profile = RxQueries.getProfile(db, account);
-
-        data.setProfiles(profiles);
-        data.setProfile(profile);
+        data.setProfiles(RxQueries.getProfiles(db, account));
+        data.setProfile(RxQueries.getProfile(db, account));
         return data;
     }
 

@@ -11,13 +11,7 @@ import com.teltarel.rxpharmacy.db.OrderQueries;
 import com.teltarel.rxpharmacy.db.RxQueries;
 import com.teltarel.rxpharmacy.model.Account;
 import com.teltarel.rxpharmacy.model.OrderContext;
-import com.teltarel.rxpharmacy.model.ProfileInfo;
-import com.teltarel.rxpharmacy.model.RefillEntry;
-import com.teltarel.rxpharmacy.model.Reminder;
 import com.teltarel.rxpharmacy.model.RxData;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Loads the combined data set behind the main screens: account, profiles, coupons, refills,
@@ -62,13 +56,10 @@ public class RxDataLoader extends ContentLoader {
         AppPreferences.getInstance().setAccountId(account.getAccountId());
         AppPreferences.getInstance().setStoreId(account.getStoreId());
 
-        ProfileInfo profile = RxQueries.getProfile(db, account);
-
         rxData.setAccount(account);
-        rxData.setProfile(profile);
+        rxData.setProfile(RxQueries.getProfile(db, account));
 
-        ArrayList<ProfileInfo> profiles = RxQueries.getProfiles(db, account);
-        rxData.setProfiles(profiles);
+        rxData.setProfiles(RxQueries.getProfiles(db, account));
 
         rxData.setCoupons(RxQueries.getCoupons(db, account));
 
@@ -83,13 +74,11 @@ public class RxDataLoader extends ContentLoader {
 
         rxData.setOrders(OrderQueries.getOrders(db, orderContext));
 
-        HashMap<String, ArrayList<RefillEntry>> ordersByCode = OrderQueries.getOrdersByCode(db, orderContext);
-        rxData.setOrdersByCode(ordersByCode);
+        rxData.setOrdersByCode(OrderQueries.getOrdersByCode(db, orderContext));
 
         rxData.setOrderSummaries(OrderQueries.getOrderSummaries(db, orderContext));
 
-        ArrayList<Reminder> reminders = FeedQueries.getReminders(db);
-        rxData.setReminders(reminders);
+        rxData.setReminders(FeedQueries.getReminders(db));
 
         return rxData;
     }
