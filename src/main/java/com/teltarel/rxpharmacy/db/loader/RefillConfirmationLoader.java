@@ -81,13 +81,11 @@ public class RefillConfirmationLoader extends RefillBaseLoader {
 
         ArrayList<RefillEntry> matchedConfirmations = new ArrayList<>();
 
-        String confirmationNum;
-
         // Keeps the stored order, not the summary entry, so the result carries database fields. If
         // several orders share an entry's code, all are added. An entry that matches nothing is
         // dropped.
         for (RefillEntry confirmation : confirmations) {
-            confirmationNum = confirmation.getCode();
+            String confirmationNum = confirmation.getCode();
             for (RefillEntry order : renewOrders) {
                 if (confirmationNum.equals(order.getCode())) {
                     matchedConfirmations.add(order);
